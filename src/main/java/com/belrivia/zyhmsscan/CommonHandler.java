@@ -86,10 +86,10 @@ public class CommonHandler extends Handler implements Camera.PreviewCallback {
     }
 
     /**
-     * Stops taking frames and drops the pending messages.
+     * Stops taking frames and drops the pending frame messages; a started interval still ends on time.
      */
     public void quit() {
         running = false;
-        removeCallbacksAndMessages(null);
+        removeMessages(decodeWhat);
     }
 }

@@ -221,15 +221,19 @@ public class ZyHmsScanTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
-        Camera camera = openPreview("{\"cameraDirection\":\"front\"}");
+        Camera camera = openPreview("{\"cameraDirection\":\"front\",\"interval\":1}");
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        show(camera, "before");
         Object handler = ReflectionHelpers.getField(module, "handler");
         module.jsmethod_pause(host.call("{}"));
         assertTrue(shadowOf(camera).isReleased());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         module.jsmethod_resume(host.call("{}"));
         assertFalse(shadowOf(camera()).isReleased());
         assertNotSame(handler, ReflectionHelpers.getField(module, "handler"));
-        assertTrue(host.answers.isEmpty());
+        assertEquals(1, host.answers.size());
+        show(camera(), "after");
+        assertEquals("after", host.last().getString("result"));
     }
 
     @Test
