@@ -197,7 +197,8 @@ public class zyHmsScan extends UZModule {
 
     public void jsmethod_resume(UZModuleContext uzModuleContext){
 
-        if(T.isScan){
+        // isScan is also set by the default scan view, which has no preview to resume.
+        if(T.isScan && cameraOperation != null){
             if(isShow){
                 initCamera();//类似onResume调用
             } else {
@@ -415,10 +416,10 @@ public class zyHmsScan extends UZModule {
                     handler = new CommonHandler(cameraOperation,1);
                 }
             }
-        } catch (IOException e) {
-            // An open failure is dropped silently. The camera stays closed, no handler is made,
-            // and JS gets no callback.
-            return;
+        } catch (IOException | RuntimeException e) {
+            // The camera could not be opened, for example while another app holds it. No handler
+            // is made; JS is told on the scan callback, which stays open for a later resume.
+            T.moduleCallBack(T.defaultContext, false, "相机打开失败", false);
         }
     }
 

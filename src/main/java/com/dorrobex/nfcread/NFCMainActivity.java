@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.uzmap.pkg.uzapp.UZApplication;
 import com.viewpagerindicator.R;
@@ -37,8 +38,8 @@ public class NFCMainActivity extends FragmentActivity{
      */
     private static final String[] CONTENT = new String[]{"NFC自动", "手动输入"};
     /**
-     * Filled by the adapter constructor. Index 0 must stay the AutoFragment because processIntent
-     * casts it.
+     * Filled by the adapter constructor and kept to the fragments that the pager shows. Index 0
+     * must stay the AutoFragment because processIntent casts it.
      */
     private List<Fragment> list = new ArrayList<Fragment>();
 
@@ -151,6 +152,14 @@ public class NFCMainActivity extends FragmentActivity{
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mNfcAdapter != null && pi != null) {
+            mNfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
     /**
      * The constructor appends to the outer list, so a second instance would add duplicate
      * fragments.
@@ -165,6 +174,17 @@ public class NFCMainActivity extends FragmentActivity{
         @Override
         public Fragment getItem(int position) {
             return list.get(position);
+        }
+
+        /**
+         * After the activity is recreated, the pager shows the fragments that the fragment manager
+         * restored, not the ones made above, so list is pointed at the ones shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            list.set(position, fragment);
+            return fragment;
         }
 
         @Override

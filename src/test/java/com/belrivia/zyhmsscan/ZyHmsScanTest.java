@@ -216,6 +216,8 @@ public class ZyHmsScanTest {
 
     @Test
     public void pauseReleasesAndResumeReopensTheNamedCamera() throws Exception {
+        module.jsmethod_openDefaultView(host.call("{}"));
+        module.jsmethod_resume(host.call("{}"));
         Camera.CameraInfo back = new Camera.CameraInfo();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;

@@ -72,6 +72,10 @@ public class NfcProcessTest {
         assertEquals(2, host.answers.size());
         assertEquals("04A10F", host.last().getString("cardid"));
         assertTrue(host.last().getBoolean("status"));
+
+        controller.recreate();
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        assertEquals("04A10F", ((EditText) controller.get().findViewById(R.id.nfc_auto_cardid)).getText().toString());
     }
 
     @Test
