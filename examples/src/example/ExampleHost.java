@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.belrivia.zyhmsscan.T;
+import com.belrivia.zyhmsscan.ScanAppDelegate;
 import com.uzmap.pkg.uzcore.UZActivity;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.AppInfo;
@@ -28,8 +28,8 @@ import java.util.Map;
 
 /**
  * Does the script engine's part and no more, under Robolectric: creates the engine's activity,
- * calls T.onApplicationCreate, then runs the script calls in the file that -Dcalls names
- * ("ClassSimpleName.method {json}", one a line). It constructs each module once, prints each
+ * calls ScanAppDelegate.onApplicationCreate, then runs the script calls in the file that -Dcalls
+ * names ("ClassSimpleName.method {json}", one a line). It constructs each module once, prints each
  * answer as one line of JSON, and starts for real each activity that a call starts, printing its
  * class.
  */
@@ -42,7 +42,7 @@ public class ExampleHost {
     public void run() throws Exception {
         UZActivity activity = Robolectric.buildActivity(UZActivity.class).setup().get();
         UZWebView webView = activity.getWebView();
-        new T().onApplicationCreate(activity.getApplicationContext(), new AppInfo());
+        new ScanAppDelegate().onApplicationCreate(activity.getApplicationContext(), new AppInfo());
         Map<String, UZModule> modules = new HashMap<>();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
             line = line.trim();

@@ -6,15 +6,16 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /**
- * The camera behind the embedded preview. It opens the camera that T.cameraDirection names, with
- * the supported preview size nearest to T.setPictureSizeW x T.setPictureSizeH, and hands its
- * preview frames on one at a time.
+ * The camera behind the embedded preview. It opens the camera that
+ * ScanAppDelegate.cameraDirection names, with the supported preview size nearest to
+ * ScanAppDelegate.setPictureSizeW x ScanAppDelegate.setPictureSizeH, and hands its preview frames
+ * on one at a time.
  */
 public class CameraOperation {
     private Camera camera;
 
     public void open(SurfaceHolder holder) throws IOException {
-        int facing = "front".equals(T.cameraDirection) ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+        int facing = "front".equals(ScanAppDelegate.cameraDirection) ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         int cameraId = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
@@ -41,7 +42,7 @@ public class CameraOperation {
     }
 
     private static int distance(Camera.Size size) {
-        return Math.abs(size.width - T.setPictureSizeW) + Math.abs(size.height - T.setPictureSizeH);
+        return Math.abs(size.width - ScanAppDelegate.setPictureSizeW) + Math.abs(size.height - ScanAppDelegate.setPictureSizeH);
     }
 
     public void close() {

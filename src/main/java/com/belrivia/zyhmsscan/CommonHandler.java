@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Decodes the embedded preview. From its creation until quit() it takes the camera's preview
- * frames one at a time and answers each code found on T.defaultContext's callback, which stays
- * open. After an answer it answers nothing more for T.interval seconds.
+ * frames one at a time and answers each code found on ScanAppDelegate.defaultContext's callback,
+ * which stays open. After an answer it answers nothing more for ScanAppDelegate.interval seconds.
  */
 public class CommonHandler extends Handler implements Camera.PreviewCallback {
     private final CameraOperation cameraOperation;
@@ -43,7 +43,7 @@ public class CommonHandler extends Handler implements Camera.PreviewCallback {
     @Override
     public void handleMessage(Message message) {
         if (message.what == decodeWhat) {
-            if (!T.isInterval) {
+            if (!ScanAppDelegate.isInterval) {
                 decode((byte[]) message.obj, message.arg1, message.arg2);
             }
             cameraOperation.requestFrame(this);
@@ -58,31 +58,31 @@ public class CommonHandler extends Handler implements Camera.PreviewCallback {
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator()
-                .setHmsScanTypes(T.scanTypesInts[0], T.scanTypesInts)
-                .setPhotoMode(T.photoMode)
+                .setHmsScanTypes(ScanAppDelegate.scanTypesInts[0], ScanAppDelegate.scanTypesInts)
+                .setPhotoMode(ScanAppDelegate.photoMode)
                 .create();
-        HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(T.defaultContext.getContext(), bitmap, options);
+        HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(ScanAppDelegate.defaultContext.getContext(), bitmap, options);
         if (hmsScans.length == 0) {
             return;
         }
         JSONObject extra = new JSONObject();
         try {
-            extra.put("formatValue", T.getScanType(hmsScans[0].getScanType()));
-            extra.put("sceneType", T.getScanTypeForm(hmsScans[0].getScanTypeForm()));
-            if (T.defaultContext.optBoolean("returnAll", false)) {
+            extra.put("formatValue", ScanAppDelegate.getScanType(hmsScans[0].getScanType()));
+            extra.put("sceneType", ScanAppDelegate.getScanTypeForm(hmsScans[0].getScanTypeForm()));
+            if (ScanAppDelegate.defaultContext.optBoolean("returnAll", false)) {
                 extra.put("original", new Gson().toJson(hmsScans));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        T.moduleCallBack(T.defaultContext, true, hmsScans[0].getOriginalValue(), extra, false);
-        T.isInterval = true;
+        ScanAppDelegate.moduleCallBack(ScanAppDelegate.defaultContext, true, hmsScans[0].getOriginalValue(), extra, false);
+        ScanAppDelegate.isInterval = true;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                T.isInterval = false;
+                ScanAppDelegate.isInterval = false;
             }
-        }, T.interval * 1000L);
+        }, ScanAppDelegate.interval * 1000L);
     }
 
     /**

@@ -27,11 +27,11 @@ public class HmsScanActivity extends Activity {
             // setHmsScanTypes takes the first type separately, so an empty scanTypesInts throws
             // here and is reported as "异常参数".
             ScanUtil.startScan(this, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator()
-                    .setHmsScanTypes(T.scanTypesInts[0], T.scanTypesInts)
+                    .setHmsScanTypes(ScanAppDelegate.scanTypesInts[0], ScanAppDelegate.scanTypesInts)
                     //设置从图片中识别扫码
-                    .setPhotoMode(T.photoMode).create());
+                    .setPhotoMode(ScanAppDelegate.photoMode).create());
         } catch (Exception ex) {
-            T.moduleCallBack(T.defaultContext,false,"异常参数");
+            ScanAppDelegate.moduleCallBack(ScanAppDelegate.defaultContext,false,"异常参数");
             // No scanner was started, so the activity closes at once.
             finish();
         }
@@ -46,21 +46,21 @@ public class HmsScanActivity extends Activity {
                 JSONObject result = new JSONObject();
                 try {
                     //格式
-                    result.put("formatValue", T.getScanType(obj.getScanType()));
+                    result.put("formatValue", ScanAppDelegate.getScanType(obj.getScanType()));
                     // 码的场景类型
-                    result.put("sceneType",T.getScanTypeForm(obj.getScanTypeForm()));
+                    result.put("sceneType",ScanAppDelegate.getScanTypeForm(obj.getScanTypeForm()));
                     // The full HmsScan object goes in as JSON only when returnAll is true; it
                     // defaults to false.
-                    if(T.defaultContext.optBoolean("returnAll",false)){
+                    if(ScanAppDelegate.defaultContext.optBoolean("returnAll",false)){
                         result.put("original",new Gson().toJson(obj));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                T.moduleCallBack(T.defaultContext,true, obj.getOriginalValue(),result,true);
+                ScanAppDelegate.moduleCallBack(ScanAppDelegate.defaultContext,true, obj.getOriginalValue(),result,true);
             } else {
                 // A non-OK result or missing data is reported as a cancel.
-                T.moduleCallBack(T.defaultContext,false,"取消");
+                ScanAppDelegate.moduleCallBack(ScanAppDelegate.defaultContext,false,"取消");
             }
         }
         // Runs for every request code, so one scan always ends the activity.
@@ -71,6 +71,6 @@ public class HmsScanActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Clearing the flag here covers the success, cancel and exception paths alike.
-        T.isScan = false;
+        ScanAppDelegate.isScan = false;
     }
 }

@@ -57,7 +57,7 @@ public class zyHmsScan extends UZModule {
 
     public void setScanParam(UZModuleContext uzModuleContext) {
 
-        T.defaultContext = uzModuleContext;
+        ScanAppDelegate.defaultContext = uzModuleContext;
 
         String scanTypes = uzModuleContext.optString("scanTypes", "0");
         String[] scanTypesStr = scanTypes.split(",");
@@ -68,22 +68,22 @@ public class zyHmsScan extends UZModule {
             scanTypesInts[i] = Integer.parseInt(scanTypesStr[i]);
         }
 
-        T.scanTypesInts = scanTypesInts;
+        ScanAppDelegate.scanTypesInts = scanTypesInts;
 
-        T.photoMode = uzModuleContext.optBoolean("photoMode", false);
+        ScanAppDelegate.photoMode = uzModuleContext.optBoolean("photoMode", false);
 
-        T.isScan = true;
+        ScanAppDelegate.isScan = true;
 
-        T.cameraDirection = uzModuleContext.optString("cameraDirection", "rear");
+        ScanAppDelegate.cameraDirection = uzModuleContext.optString("cameraDirection", "rear");
 
-        T.setPictureSizeW = uzModuleContext.optInt("setPictureSizeW", 1920);
+        ScanAppDelegate.setPictureSizeW = uzModuleContext.optInt("setPictureSizeW", 1920);
 
-        T.setPictureSizeH = uzModuleContext.optInt("setPictureSizeH", 1080);
+        ScanAppDelegate.setPictureSizeH = uzModuleContext.optInt("setPictureSizeH", 1080);
 
-        T.interval = uzModuleContext.optInt("interval", 3);
+        ScanAppDelegate.interval = uzModuleContext.optInt("interval", 3);
 
         // Each new scan session starts with this flag cleared.
-        T.isInterval = false;
+        ScanAppDelegate.isInterval = false;
     }
 
     public void jsmethod_openDefaultView(UZModuleContext uzModuleContext) {
@@ -102,7 +102,7 @@ public class zyHmsScan extends UZModule {
 
         setScanParam(uzModuleContext);
 
-        JSONObject rRect = T.ConversionJSON(uzModuleContext.optJSONObject("rect"));
+        JSONObject rRect = ScanAppDelegate.ConversionJSON(uzModuleContext.optJSONObject("rect"));
         int x = rRect.optInt("x", 0);
         int y = rRect.optInt("y", 0);
         int w = rRect.optInt("w", 0);
@@ -136,7 +136,7 @@ public class zyHmsScan extends UZModule {
         } catch (Exception e) {
             // On a setup failure, report the error and remove the half-built container. false
             // means no second callback is sent.
-            T.moduleCallBack(uzModuleContext, false, "异常参数");
+            ScanAppDelegate.moduleCallBack(uzModuleContext, false, "异常参数");
             closeBitmapScan(false, uzModuleContext);
         }
 
@@ -161,10 +161,10 @@ public class zyHmsScan extends UZModule {
         cameraOperation = null;
         surfaceCallBack = null;
 
-        T.isScan = false;
+        ScanAppDelegate.isScan = false;
 
         if(isUzModuleContextCallBack){
-            T.moduleCallBack(uzModuleContext, true, "已关闭");
+            ScanAppDelegate.moduleCallBack(uzModuleContext, true, "已关闭");
         }
 
     }
@@ -173,7 +173,7 @@ public class zyHmsScan extends UZModule {
 
         // Camera resources exist only while a bitmap-scan session is active. Outside a session,
         // only the call is answered.
-        if(T.isScan){
+        if(ScanAppDelegate.isScan){
 
             if(handler!=null){
                 handler.quit();
@@ -198,7 +198,7 @@ public class zyHmsScan extends UZModule {
     public void jsmethod_resume(UZModuleContext uzModuleContext){
 
         // isScan is also set by the default scan view, which has no preview to resume.
-        if(T.isScan && cameraOperation != null){
+        if(ScanAppDelegate.isScan && cameraOperation != null){
             if(isShow){
                 initCamera();//类似onResume调用
             } else {
@@ -213,9 +213,9 @@ public class zyHmsScan extends UZModule {
 
     public void jsmethod_decodeImg(UZModuleContext uzModuleContext){
 
-        // Kept in T because the picker path answers asynchronously, after this method has
+        // Kept in ScanAppDelegate because the picker path answers asynchronously, after this method has
         // returned.
-        T.imgContext = uzModuleContext;
+        ScanAppDelegate.imgContext = uzModuleContext;
 
         String path = uzModuleContext.optString("path","");
 
@@ -237,7 +237,7 @@ public class zyHmsScan extends UZModule {
             decodeBitmap(srcBitmap);
 
         }catch (Exception e){
-            T.moduleCallBack(uzModuleContext, false, "异常参数");
+            ScanAppDelegate.moduleCallBack(uzModuleContext, false, "异常参数");
             e.printStackTrace();
         }
 
@@ -332,13 +332,13 @@ public class zyHmsScan extends UZModule {
             // Success reflects only the compress into the main file. The album copy's result is
             // not checked.
             if(end){
-                T.moduleCallBack(uzModuleContext, true, file.getAbsolutePath());
+                ScanAppDelegate.moduleCallBack(uzModuleContext, true, file.getAbsolutePath());
             }else{
-                T.moduleCallBack(uzModuleContext, false, "生成失败");
+                ScanAppDelegate.moduleCallBack(uzModuleContext, false, "生成失败");
             }
 
         }catch (Exception e){
-            T.moduleCallBack(uzModuleContext, false, "异常参数");
+            ScanAppDelegate.moduleCallBack(uzModuleContext, false, "异常参数");
             e.printStackTrace();
         }
 
@@ -349,7 +349,7 @@ public class zyHmsScan extends UZModule {
         String status = uzModuleContext.optString("status", "off");
 
         // The flash is ignored when no preview is open. The call is still answered.
-        if(T.isScan && cameraOperation != null){
+        if(ScanAppDelegate.isScan && cameraOperation != null){
             if(status.equals("on")){
                 cameraOperation.openFlash();
             }else {
@@ -376,9 +376,9 @@ public class zyHmsScan extends UZModule {
             // Aspect-fill the preview. The picture is assumed to be rotated, so screen width is
             // matched to picture height and screen height to picture width. The axis that needs
             // the larger scale wins, and the other axis overflows the screen.
-            if (widthScreen/ T.setPictureSizeH > heightScreen/ T.setPictureSizeW) {
-                float rate = widthScreen/ T.setPictureSizeH;
-                int expectHeight = (int)(rate* T.setPictureSizeW);
+            if (widthScreen/ ScanAppDelegate.setPictureSizeH > heightScreen/ ScanAppDelegate.setPictureSizeW) {
+                float rate = widthScreen/ ScanAppDelegate.setPictureSizeH;
+                int expectHeight = (int)(rate* ScanAppDelegate.setPictureSizeW);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = expectHeight;
                 // Negative only when the stretched side is longer than the screen. The margin then
@@ -393,8 +393,8 @@ public class zyHmsScan extends UZModule {
                 // than 2340/1920 = 1.21875, so we land here. expectWidth = 1.21875 * 1080 = 1316,
                 // and the offset is -(1316 - 1080) / 2 = -118. The preview is centred and 118 px
                 // is cropped from each side.
-                float rate = heightScreen/ T.setPictureSizeW;
-                int expectWidth = (int)(rate* T.setPictureSizeH);
+                float rate = heightScreen/ ScanAppDelegate.setPictureSizeW;
+                int expectWidth = (int)(rate* ScanAppDelegate.setPictureSizeH);
                 layoutParams.width = expectWidth;
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 int offset = (int)(-(expectWidth - widthScreen)/2.0F);
@@ -419,7 +419,7 @@ public class zyHmsScan extends UZModule {
         } catch (IOException | RuntimeException e) {
             // The camera could not be opened, for example while another app holds it. No handler
             // is made; JS is told on the scan callback, which stays open for a later resume.
-            T.moduleCallBack(T.defaultContext, false, "相机打开失败", false);
+            ScanAppDelegate.moduleCallBack(ScanAppDelegate.defaultContext, false, "相机打开失败", false);
         }
     }
 
@@ -449,7 +449,7 @@ public class zyHmsScan extends UZModule {
 
     private void decodeBitmap(Bitmap bitmap){
 
-        String scanTypes = T.imgContext.optString("scanTypes", "0");
+        String scanTypes = ScanAppDelegate.imgContext.optString("scanTypes", "0");
         String[] scanTypesStr = scanTypes.split(",");
         int[] scanTypesInts = new int[scanTypesStr.length];
         for (int i = 0; i < scanTypesStr.length; i++) {
@@ -458,28 +458,28 @@ public class zyHmsScan extends UZModule {
 
         HmsScanAnalyzerOptions options = new HmsScanAnalyzerOptions.Creator()
                 .setHmsScanTypes(scanTypesInts[0], scanTypesInts)
-                .setPhotoMode(T.imgContext.optBoolean("photoMode", true))
+                .setPhotoMode(ScanAppDelegate.imgContext.optBoolean("photoMode", true))
                 .create();
 
-        HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(T.imgContext.getContext(), bitmap, options);
+        HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(ScanAppDelegate.imgContext.getContext(), bitmap, options);
 
         // Only the first hit is reported. returnAll adds every hit, serialised as one JSON string
         // under "original".
         if(hmsScans!=null&&hmsScans.length > 0){
             JSONObject extra = new JSONObject();
             try{
-                extra.put("formatValue", T.getScanType(hmsScans[0].getScanType()));
-                extra.put("sceneType", T.getScanTypeForm(hmsScans[0].getScanTypeForm()));
+                extra.put("formatValue", ScanAppDelegate.getScanType(hmsScans[0].getScanType()));
+                extra.put("sceneType", ScanAppDelegate.getScanTypeForm(hmsScans[0].getScanTypeForm()));
 
-                if(T.imgContext.optBoolean("returnAll", false)){
+                if(ScanAppDelegate.imgContext.optBoolean("returnAll", false)){
                     extra.put("original", new Gson().toJson(hmsScans));
                 }
             }catch (JSONException e1){
                 e1.printStackTrace();
             }
-            T.moduleCallBack(T.imgContext, true, hmsScans[0].getOriginalValue(), extra, false);
+            ScanAppDelegate.moduleCallBack(ScanAppDelegate.imgContext, true, hmsScans[0].getOriginalValue(), extra, false);
         }else {
-            T.moduleCallBack(T.imgContext, false, "图中未发现码");
+            ScanAppDelegate.moduleCallBack(ScanAppDelegate.imgContext, false, "图中未发现码");
         }
     }
 
@@ -490,10 +490,10 @@ public class zyHmsScan extends UZModule {
         // A cancelled pick gives null data, and in that case JS gets no callback at all.
         if(data != null && requestCode == REQUEST_CODE_PHOTO){
             try {
-                Bitmap bitmap = MediaStore.Images.Media.getBitmap(T.imgContext.getContext().getContentResolver(), data.getData());
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(ScanAppDelegate.imgContext.getContext().getContentResolver(), data.getData());
                 decodeBitmap(bitmap);
             } catch (Exception e) {
-                T.moduleCallBack(T.imgContext, false, "异常参数");
+                ScanAppDelegate.moduleCallBack(ScanAppDelegate.imgContext, false, "异常参数");
                 e.printStackTrace();
             }
         }

@@ -58,13 +58,13 @@ public class ZyHmsScanTest {
     @Before
     public void setUp() {
         host = new ScriptHost();
-        new T().onApplicationCreate(host.activity, new AppInfo());
+        new ScanAppDelegate().onApplicationCreate(host.activity, new AppInfo());
         module = new zyHmsScan(host.webView);
     }
 
     @Test
     public void onApplicationCreateKeepsTheApplication() {
-        assertSame(host.activity.getApplication(), T.getApplication());
+        assertSame(host.activity.getApplication(), ScanAppDelegate.getApplication());
     }
 
     private String encode(String json) throws Exception {
@@ -141,7 +141,7 @@ public class ZyHmsScanTest {
         }
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
-        assertFalse(T.isScan);
+        assertFalse(ScanAppDelegate.isScan);
         return controller;
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Holds state shared by all module code in static fields, so every value outlives any single scan
  * and is seen by every caller.
  */
-public class T extends ApplicationDelegate {
+public class ScanAppDelegate extends ApplicationDelegate {
     private static Application app = null;
     public static UZModuleContext defaultContext = null;
     public static UZModuleContext imgContext = null;
