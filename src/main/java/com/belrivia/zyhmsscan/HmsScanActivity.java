@@ -42,7 +42,7 @@ public class HmsScanActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCAN_ONE) {
             if (resultCode == RESULT_OK && data != null) {
-                HmsScan obj = (HmsScan) data.getParcelableExtra("SCAN_RESULT");
+                HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
                 JSONObject result = new JSONObject();
                 try {
                     //格式

@@ -42,7 +42,7 @@ public class ScanAppDelegate extends ApplicationDelegate {
         return app;
     }
 
-    @Override // com.uzmap.pkg.uzcore.uzmodule.ApplicationDelegate
+    @Override
     public void onApplicationCreate(Context applicationContext, AppInfo info) {
         setApplication((Application) applicationContext.getApplicationContext());
     }
@@ -189,19 +189,19 @@ public class ScanAppDelegate extends ApplicationDelegate {
         return i == 2 ? "AZTEC" : "UNKNOWN";
     }
 
-    @Override // com.uzmap.pkg.uzcore.uzmodule.ApplicationDelegate
+    @Override
     public void onActivityPause(Activity activity, AppInfo info) {
     }
 
-    @Override // com.uzmap.pkg.uzcore.uzmodule.ApplicationDelegate
+    @Override
     public void onActivityResume(Activity activity, AppInfo info) {
     }
 
-    @Override // com.uzmap.pkg.uzcore.uzmodule.ApplicationDelegate
+    @Override
     public void onActivityFinish(Activity activity, AppInfo info) {
     }
 
-    @Override // com.uzmap.pkg.uzcore.uzmodule.ApplicationDelegate
+    @Override
     public boolean supportMulti() {
         return false;
     }

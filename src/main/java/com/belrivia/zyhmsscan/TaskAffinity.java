@@ -7,7 +7,7 @@ import android.os.Bundle;
  * onCreate only calls super, so this activity sets up no content.
  */
 public class TaskAffinity extends Activity {
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }

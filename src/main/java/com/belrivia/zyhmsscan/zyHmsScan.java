@@ -127,7 +127,7 @@ public class zyHmsScan extends UZModule {
             cameraOperation = new CameraOperation();
             surfaceCallBack = new SurfaceCallBack();
 
-            SurfaceView scanPreview = (SurfaceView) bitmapContainer.findViewById(R.id.mo_zyhmsscan_surfaceView);
+            SurfaceView scanPreview = bitmapContainer.findViewById(R.id.mo_zyhmsscan_surfaceView);
             adjustSurface(scanPreview);
             surfaceHolder = scanPreview.getHolder();
             surfaceHolder.addCallback(surfaceCallBack);

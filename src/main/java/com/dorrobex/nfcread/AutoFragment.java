@@ -32,8 +32,8 @@ public final class AutoFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.nfc_fragment_auto, container, false);
-        nfcAutoCardid = (EditText) v.findViewById(R.id.nfc_auto_cardid);
-        nfcAutoOk = (Button) v.findViewById(R.id.nfc_auto_ok);
+        nfcAutoCardid = v.findViewById(R.id.nfc_auto_cardid);
+        nfcAutoOk = v.findViewById(R.id.nfc_auto_ok);
         nfcAutoOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,18 +50,17 @@ public class NFCMainActivity extends FragmentActivity{
         // Creating the adapter fills list, which processIntent relies on.
         GoogleMusicAdapter adapter = new GoogleMusicAdapter(getSupportFragmentManager());
 
-        View viewById = findViewById(R.id.nfc_quit);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.nfc_quit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        pager = (ViewPager) findViewById(R.id.nfc_pager);
+        pager = findViewById(R.id.nfc_pager);
         pager.setAdapter(adapter);
 
-        TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.nfc_indicator);
+        TabPageIndicator indicator = findViewById(R.id.nfc_indicator);
         indicator.setViewPager(pager);
 
         moduleSend = new ModuleSendReceiver();

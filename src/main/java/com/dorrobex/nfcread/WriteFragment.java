@@ -32,8 +32,8 @@ public final class WriteFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.nfc_fragment_write, container, false);
-        nfcWriteCardid = (EditText) v.findViewById(R.id.nfc_write_cardid);
-        nfcWriteOk = (Button) v.findViewById(R.id.nfc_write_ok);
+        nfcWriteCardid = v.findViewById(R.id.nfc_write_cardid);
+        nfcWriteOk = v.findViewById(R.id.nfc_write_ok);
         nfcWriteOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -132,7 +132,7 @@ public class RectUtils {
     private int parseStringInt(String s) {
         int value = 0;
         try {
-            value = Float.valueOf(Float.parseFloat(s)).intValue();
+            value = (int) Float.parseFloat(s);
         } catch (Exception e) {
 
         }
