@@ -61,26 +61,26 @@ public class ScanAppDelegate extends ApplicationDelegate {
     }
 
     public static void moduleCallBack(UZModuleContext context, boolean status, Object result, JSONObject extra, boolean deleteCallback) {
-        moduleCallBackExamples(context, status, result, extra, deleteCallback);
+        sendModuleCallBack(context, status, result, extra, deleteCallback);
     }
 
     public static void moduleCallBack(UZModuleContext context, boolean status, Object result, boolean deleteCallback) {
-        moduleCallBackExamples(context, status, result, null, deleteCallback);
+        sendModuleCallBack(context, status, result, null, deleteCallback);
     }
 
     public static void moduleCallBack(UZModuleContext context, boolean status, Object result) {
-        moduleCallBackExamples(context, status, result, null, true);
+        sendModuleCallBack(context, status, result, null, true);
     }
 
     public static void moduleCallBack(UZModuleContext context, boolean status) {
-        moduleCallBackExamples(context, status, null, null, true);
+        sendModuleCallBack(context, status, null, null, true);
     }
 
     /**
      * A null context does nothing. Any exception while building or sending the response is only
      * printed, so the caller gets no callback.
      */
-    private static void moduleCallBackExamples(UZModuleContext context, boolean status, Object result, JSONObject extra, boolean deleteCallback) {
+    private static void sendModuleCallBack(UZModuleContext context, boolean status, Object result, JSONObject extra, boolean deleteCallback) {
         if (context == null) {
             return;
         }
@@ -112,35 +112,35 @@ public class ScanAppDelegate extends ApplicationDelegate {
      * Starts at "Text", so PURE_TEXT_FORM, ARTICLE_NUMBER_FORM and LOCATION_COORDINATE_FORM all
      * report "Text". Codes that match nothing give "UNKNOWN".
      */
-    public static String getScanTypeForm(int i) {
+    public static String getScanTypeForm(int scanTypeForm) {
         String formName = "Text";
-        if (i == HmsScan.ARTICLE_NUMBER_FORM) {
+        if (scanTypeForm == HmsScan.ARTICLE_NUMBER_FORM) {
             formName = "Text";
-        } else if (i == HmsScan.EMAIL_CONTENT_FORM) {
+        } else if (scanTypeForm == HmsScan.EMAIL_CONTENT_FORM) {
             formName = "EMAIL";
-        } else if (i == HmsScan.TEL_PHONE_NUMBER_FORM) {
+        } else if (scanTypeForm == HmsScan.TEL_PHONE_NUMBER_FORM) {
             formName = "Tel";
-        } else if (i != HmsScan.PURE_TEXT_FORM) {
-            if (i == HmsScan.SMS_FORM) {
+        } else if (scanTypeForm != HmsScan.PURE_TEXT_FORM) {
+            if (scanTypeForm == HmsScan.SMS_FORM) {
                 formName = "SMS";
-            } else if (i == HmsScan.URL_FORM) {
+            } else if (scanTypeForm == HmsScan.URL_FORM) {
                 formName = "WebSite";
-            } else if (i == HmsScan.WIFI_CONNECT_INFO_FORM) {
+            } else if (scanTypeForm == HmsScan.WIFI_CONNECT_INFO_FORM) {
                 formName = "Wi-Fi";
-            } else if (i == HmsScan.EVENT_INFO_FORM) {
+            } else if (scanTypeForm == HmsScan.EVENT_INFO_FORM) {
                 formName = "EVENT";
-            } else if (i == HmsScan.CONTACT_DETAIL_FORM) {
+            } else if (scanTypeForm == HmsScan.CONTACT_DETAIL_FORM) {
                 formName = "Contact";
-            } else if (i == HmsScan.DRIVER_INFO_FORM) {
+            } else if (scanTypeForm == HmsScan.DRIVER_INFO_FORM) {
                 formName = "DRIVER";
-            } else if (i == HmsScan.LOCATION_COORDINATE_FORM) {
+            } else if (scanTypeForm == HmsScan.LOCATION_COORDINATE_FORM) {
                 formName = "Text";
-            } else if (i == HmsScan.ISBN_NUMBER_FORM) {
+            } else if (scanTypeForm == HmsScan.ISBN_NUMBER_FORM) {
                 formName = "ISBN";
-            } else if (i == HmsScan.BOOK_MARK_FORM) {
+            } else if (scanTypeForm == HmsScan.BOOK_MARK_FORM) {
                 formName = "BOOK";
             } else {
-                formName = i == HmsScan.VEHICLEINFO_FORM ? "VEHICLE_INFO" : "UNKNOWN";
+                formName = scanTypeForm == HmsScan.VEHICLEINFO_FORM ? "VEHICLE_INFO" : "UNKNOWN";
             }
         }
         return formName;
@@ -149,44 +149,44 @@ public class ScanAppDelegate extends ApplicationDelegate {
     /**
      * Matches exact values only. A value with several bits set, such as 65, gives "UNKNOWN".
      */
-    public static String getScanType(int i) {
-        if (i == 64) {
+    public static String getScanType(int scanType) {
+        if (scanType == 64) {
             return "CODE_128";
         }
-        if (i == 16) {
+        if (scanType == 16) {
             return "CODE_39";
         }
-        if (i == 32) {
+        if (scanType == 32) {
             return "CODE_93";
         }
-        if (i == 4096) {
+        if (scanType == 4096) {
             return "CODABAR";
         }
-        if (i == 4) {
+        if (scanType == 4) {
             return "DATA_MATRIX";
         }
-        if (i == 128) {
+        if (scanType == 128) {
             return "EAN_13";
         }
-        if (i == 256) {
+        if (scanType == 256) {
             return "EAN_8";
         }
-        if (i == 512) {
+        if (scanType == 512) {
             return "ITF";
         }
-        if (i == 1) {
+        if (scanType == 1) {
             return "QR_CODE";
         }
-        if (i == 1024) {
+        if (scanType == 1024) {
             return "UPC_A";
         }
-        if (i == 2048) {
+        if (scanType == 2048) {
             return "UPC_E";
         }
-        if (i == 8) {
+        if (scanType == 8) {
             return "PDF_417";
         }
-        return i == 2 ? "AZTEC" : "UNKNOWN";
+        return scanType == 2 ? "AZTEC" : "UNKNOWN";
     }
 
     @Override

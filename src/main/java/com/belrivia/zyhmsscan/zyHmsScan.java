@@ -265,13 +265,13 @@ public class zyHmsScan extends UZModule {
 
         try{
 
-            HmsBuildBitmapOption configer = new HmsBuildBitmapOption.Creator()
+            HmsBuildBitmapOption bitmapOption = new HmsBuildBitmapOption.Creator()
                     .setBitmapMargin(margin) // 设置二维码边距。
                     .setBitmapColor(UZUtility.parseCssColor(color)) // 设置二维码/一维码本身的主体颜色。
                     .setBitmapBackgroundColor(UZUtility.parseCssColor(backgroundColor)) // 设置二维码/一维码背景色。
                     .create();
 
-            Bitmap bitmap = ScanUtil.buildBitmap(content, codeType, width, height, configer);
+            Bitmap bitmap = ScanUtil.buildBitmap(content, codeType, width, height, bitmapOption);
 
             // The name is the current time in milliseconds. Two saves in the same millisecond
             // would give the same name.

@@ -48,7 +48,7 @@ public class NFCMainActivity extends FragmentActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nfc_activity_main);
         // Creating the adapter fills list, which processIntent relies on.
-        GoogleMusicAdapter adapter = new GoogleMusicAdapter(getSupportFragmentManager());
+        TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager());
 
         findViewById(R.id.nfc_quit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,8 +163,8 @@ public class NFCMainActivity extends FragmentActivity{
      * The constructor appends to the outer list, so a second instance would add duplicate
      * fragments.
      */
-    class GoogleMusicAdapter extends FragmentPagerAdapter {
-        public GoogleMusicAdapter(FragmentManager fm) {
+    class TabsAdapter extends FragmentPagerAdapter {
+        public TabsAdapter(FragmentManager fm) {
             super(fm);
             list.add(new AutoFragment());
             list.add(new WriteFragment());

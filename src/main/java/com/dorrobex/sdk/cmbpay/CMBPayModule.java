@@ -150,8 +150,8 @@ public class CMBPayModule extends UZModule implements CMBWebViewListener {
 
         // Placement comes from the "rect", "fixedOn" and "fixed" parameters.
         RectUtils rect = new RectUtils(moduleContext);
-        RelativeLayout.LayoutParams apes = rect.getRlpByCache();
-        insertViewToCurWindow(mCMBWebview, apes, rect.getFixedOn(), rect.isFixed());
+        RelativeLayout.LayoutParams layoutParams = rect.getRlpByCache();
+        insertViewToCurWindow(mCMBWebview, layoutParams, rect.getFixedOn(), rect.isFixed());
 
         JSONObject ret = new JSONObject();
         setJSONObject(ret, "status", true);

@@ -144,15 +144,15 @@ public class RectUtils {
      * y + marginTop; right and bottom take only their margins.
      */
     public RelativeLayout.LayoutParams getRlpByCache() {
-        RelativeLayout.LayoutParams apes = new RelativeLayout.LayoutParams(w, h);
-        apes.rightMargin = 0;
-        apes.rightMargin += rm;
-        apes.bottomMargin = 0;
-        apes.bottomMargin += bm;
-        apes.leftMargin = x;
-        apes.topMargin = y;
-        apes.leftMargin += lm;
-        apes.topMargin += tm;
-        return apes;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
+        layoutParams.rightMargin = 0;
+        layoutParams.rightMargin += rm;
+        layoutParams.bottomMargin = 0;
+        layoutParams.bottomMargin += bm;
+        layoutParams.leftMargin = x;
+        layoutParams.topMargin = y;
+        layoutParams.leftMargin += lm;
+        layoutParams.topMargin += tm;
+        return layoutParams;
     }
 }
